@@ -22,9 +22,7 @@ public class DocumentReference {
      * Replaces the whole document.
      */
     public Task<Void> set(Map<String, Object> data) {
-        synchronized (firestore) {
-            firestore.documents(path).put(id, new HashMap<>(data));
-        }
+        firestore.documents(path).put(id, new HashMap<>(data));
         return Tasks.forResult(null);
     }
 
@@ -32,9 +30,7 @@ public class DocumentReference {
      * A snapshot of the document as it is now; it does not exist if it was never set.
      */
     public Task<DocumentSnapshot> get() {
-        synchronized (firestore) {
-            Map<String, Object> data = firestore.documents(path).get(id);
-            return Tasks.forResult(new DocumentSnapshot(id, data == null ? null : new HashMap<>(data)));
-        }
+        Map<String, Object> data = firestore.documents(path).get(id);
+        return Tasks.forResult(new DocumentSnapshot(id, data == null ? null : new HashMap<>(data)));
     }
 }

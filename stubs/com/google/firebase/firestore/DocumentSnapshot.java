@@ -28,19 +28,9 @@ public class DocumentSnapshot {
     }
 
     /**
-     * The field's value, or null when it is missing; a value that is not a string throws, as in
-     * Firestore.
+     * The field's value, or null when it is missing; a value that is not a string throws.
      */
     public String getString(String field) {
-        Object value = data == null ? null : data.get(field);
-        if (value != null && !(value instanceof String)) {
-            throw new RuntimeException("Field '" + field + "' is not a String");
-        }
-        return (String) value;
-    }
-
-    @Override
-    public String toString() {
-        return "DocumentSnapshot{key=" + id + ", data=" + data + "}";
+        return data == null ? null : (String) data.get(field);
     }
 }

@@ -10,7 +10,7 @@ public class FirebaseFirestore {
     /**
      * Collection path to its documents, by document id, in the order they were first set.
      */
-    final Map<String, Map<String, Map<String, Object>>> collections = new LinkedHashMap<>();
+    private final Map<String, Map<String, Map<String, Object>>> collections = new LinkedHashMap<>();
 
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) {
@@ -23,7 +23,7 @@ public class FirebaseFirestore {
         return new CollectionReference(this, path);
     }
 
-    synchronized Map<String, Map<String, Object>> documents(String path) {
+    Map<String, Map<String, Object>> documents(String path) {
         return collections.computeIfAbsent(path, p -> new LinkedHashMap<>());
     }
 }

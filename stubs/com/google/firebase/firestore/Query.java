@@ -29,11 +29,9 @@ public class Query {
 
     public Task<QuerySnapshot> get() {
         List<QueryDocumentSnapshot> documents = new ArrayList<>();
-        synchronized (firestore) {
-            for (Map.Entry<String, Map<String, Object>> e : firestore.documents(path).entrySet()) {
-                if (orderField == null || e.getValue().containsKey(orderField)) {
-                    documents.add(new QueryDocumentSnapshot(e.getKey(), e.getValue()));
-                }
+        for (Map.Entry<String, Map<String, Object>> e : firestore.documents(path).entrySet()) {
+            if (orderField == null || e.getValue().containsKey(orderField)) {
+                documents.add(new QueryDocumentSnapshot(e.getKey(), e.getValue()));
             }
         }
         if (orderField != null) {

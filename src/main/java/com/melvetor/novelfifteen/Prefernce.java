@@ -14,6 +14,9 @@ public class Prefernce {
         preferences = context.getSharedPreferences("novel", Context.MODE_PRIVATE);
     }
 
+    /**
+     * The framework already shares one SharedPreferences per name, so each call may wrap it anew.
+     */
     public static Prefernce getInstance(Context context) {
         return new Prefernce(context);
     }
