@@ -103,8 +103,8 @@ public class Main extends FragmentActivity implements FragmentActionListener {
     }
 
     /**
-     * Opens the chapter. Its favorite button toggles the flag and the row's icon; ids count from 1
-     * in list order, as updateItem expects.
+     * Opens the chapter. Its favorite button toggles the flag and flips the row's icon; ids count
+     * from 1 in list order, so the row is at id - 1.
      */
     @Override
     public void onTitleClicked(String title) {
@@ -117,8 +117,7 @@ public class Main extends FragmentActivity implements FragmentActionListener {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dataBase.setFavorite(id);
-                                titlesList.updateItem(id, dataBase.is_favorite(id)
-                                        ? R.drawable.ic_favorite : R.drawable.ic_unfavorite);
+                                titlesList.update(id - 1);
                             }
                         })
                 .setNegativeButton("إغلاق", null)

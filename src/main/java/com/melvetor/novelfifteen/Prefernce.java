@@ -29,7 +29,7 @@ public class Prefernce {
     }
 
     public void setPart(int part) {
-        preferences.edit().putInt("part", part).apply();
+        put("part", part);
     }
 
     /**
@@ -40,18 +40,22 @@ public class Prefernce {
     }
 
     public void setFirstTime(int firstTime) {
-        preferences.edit().putInt("first_time", firstTime).apply();
+        put("first_time", firstTime);
     }
 
     public void setBannerStatus(int status) {
-        preferences.edit().putInt("banner_status", status).apply();
+        put("banner_status", status);
     }
 
     public void setInterStatus(int status) {
-        preferences.edit().putInt("inter_status", status).apply();
+        put("inter_status", status);
     }
 
     public void setInterAddTime(int time) {
-        preferences.edit().putInt("inter_add_time", time).apply();
+        put("inter_add_time", time);
+    }
+
+    private void put(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
     }
 }
