@@ -290,7 +290,7 @@ public class TitlesList extends Fragment implements java.lang.Runnable {
                             showUpdate.setVisibility(View.VISIBLE);
                             if (isUpdated) {
                                 showUpdate.setText("تم اضافة الفصول الجديدة (:");
-                                new UpdateToast(getContext(), Toast.LENGTH_LONG, 2).showMe();
+                                new UpdateToast(context, Toast.LENGTH_LONG, 2).showMe();
                                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -300,7 +300,7 @@ public class TitlesList extends Fragment implements java.lang.Runnable {
                                 isUpdated = false;
                             } else {
                                 showUpdate.setText("عذرا , لا يوجد فصول جديدة حاليا");
-                                new UpdateToast(getContext(), Toast.LENGTH_LONG, 3).showMe();
+                                new UpdateToast(context, Toast.LENGTH_LONG, 3).showMe();
                                 // After a "no new chapters" result, the card ignores clicks for
                                 // the rest of this view.
                                 updbutt_layout.setClickable(false);

@@ -102,6 +102,16 @@ public class SyncTest {
     }
 
     @Test
+    public void leavingPartThreeWithinFiveSecondsStillReportsTheResult() {
+        Main main = Start.launch();
+
+        tap(main.findViewById(R.id.updbutt_layout));
+        shadowOf(main).clickMenuItem(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("لا يوجد فصول جديدة", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aRecreatedMainStillSyncs() {
         Main main = Robolectric.buildActivity(Main.class).setup().recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
