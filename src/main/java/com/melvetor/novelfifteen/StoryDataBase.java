@@ -48,13 +48,13 @@ public class StoryDataBase extends SQLiteOpenHelper {
         // The favorite flag is stored as TEXT holding "0" or "1", and every query compares it as
         // text against 1.
         String str1="CREATE TABLE "+ TableCulumns.TABLE_NAME1+ " ("+ TableCulumns._ID+ " INTEGER PRIMARY KEY AUTOINCREMENT, "+ TableCulumns.TITLE_COLUMN+ " TEXT, "
-                + TableCulumns.CONTENT_COLUMN  + " TEXT, "+TableCulumns.IS_FAVORITE_CULMN +" TEXT)";
+                + TableCulumns.CONTENT_COLUMN  + " TEXT, "+TableCulumns.IS_FAVORITE_COLUMN +" TEXT)";
 
         String str2="CREATE TABLE "+ TableCulumns.TABLE_NAME2+ " ("+ TableCulumns._ID+ " INTEGER PRIMARY KEY AUTOINCREMENT, "+ TableCulumns.TITLE_COLUMN+ " TEXT, "
-                + TableCulumns.CONTENT_COLUMN  + " TEXT, "+TableCulumns.IS_FAVORITE_CULMN +" TEXT)";
+                + TableCulumns.CONTENT_COLUMN  + " TEXT, "+TableCulumns.IS_FAVORITE_COLUMN +" TEXT)";
 
         String str3="CREATE TABLE "+ TableCulumns.TABLE_NAME3+ " ("+ TableCulumns._ID+ " INTEGER PRIMARY KEY AUTOINCREMENT, "+ TableCulumns.TITLE_COLUMN+ " TEXT, "
-                + TableCulumns.CONTENT_COLUMN  + " TEXT, "+TableCulumns.IS_FAVORITE_CULMN +" TEXT)";
+                + TableCulumns.CONTENT_COLUMN  + " TEXT, "+TableCulumns.IS_FAVORITE_COLUMN +" TEXT)";
 
         sqLiteDatabase.execSQL(str1);
         sqLiteDatabase.execSQL(str2);
@@ -83,28 +83,28 @@ public class StoryDataBase extends SQLiteOpenHelper {
             ContentValues cv = new ContentValues();
             cv.put(TableCulumns.TITLE_COLUMN, contents.get(i).getTitle());
             cv.put(TableCulumns.CONTENT_COLUMN, contents.get(i).getContent());
-            cv.put(TableCulumns.IS_FAVORITE_CULMN, contents.get(i).getIs_favorite());
+            cv.put(TableCulumns.IS_FAVORITE_COLUMN, contents.get(i).getIs_favorite());
             db.insert(TableCulumns.TABLE_NAME1, null, cv);
         }
         for (int i = 0; i < contents2.size(); i++) {
             ContentValues cv = new ContentValues();
             cv.put(TableCulumns.TITLE_COLUMN, contents2.get(i).getTitle());
             cv.put(TableCulumns.CONTENT_COLUMN, contents2.get(i).getContent());
-            cv.put(TableCulumns.IS_FAVORITE_CULMN, contents2.get(i).getIs_favorite());
+            cv.put(TableCulumns.IS_FAVORITE_COLUMN, contents2.get(i).getIs_favorite());
             db.insert(TableCulumns.TABLE_NAME2, null, cv);
         }
         for (int i = 0; i < contents3.size(); i++) {
             ContentValues cv = new ContentValues();
             cv.put(TableCulumns.TITLE_COLUMN, contents3.get(i).getTitle());
             cv.put(TableCulumns.CONTENT_COLUMN, contents3.get(i).getContent());
-            cv.put(TableCulumns.IS_FAVORITE_CULMN, contents3.get(i).getIs_favorite());
+            cv.put(TableCulumns.IS_FAVORITE_COLUMN, contents3.get(i).getIs_favorite());
             db.insert(TableCulumns.TABLE_NAME3, null, cv);
         }
         for (int i = 0; i < contents4.size(); i++) {
             ContentValues cv = new ContentValues();
             cv.put(TableCulumns.TITLE_COLUMN, contents4.get(i).getTitle());
             cv.put(TableCulumns.CONTENT_COLUMN, contents4.get(i).getContent());
-            cv.put(TableCulumns.IS_FAVORITE_CULMN, contents4.get(i).getIs_favorite());
+            cv.put(TableCulumns.IS_FAVORITE_COLUMN, contents4.get(i).getIs_favorite());
             db.insert(TableCulumns.TABLE_NAME3, null, cv);
         }
     }
@@ -136,7 +136,7 @@ public class StoryDataBase extends SQLiteOpenHelper {
      */
     public ArrayList<Modular> getFavTitles() {
         String part_content_tableName = getTableName();
-        String sql= " SELECT "+TableCulumns.TITLE_COLUMN + " FROM "+ part_content_tableName + " WHERE " +TableCulumns.IS_FAVORITE_CULMN+ "=1" ;
+        String sql= " SELECT "+TableCulumns.TITLE_COLUMN + " FROM "+ part_content_tableName + " WHERE " +TableCulumns.IS_FAVORITE_COLUMN+ "=1" ;
         SQLiteDatabase database = getReadableDatabase();
         ArrayList<Modular> textViewList = new ArrayList<Modular>();
         Cursor cursor = database.rawQuery(sql, null);
@@ -187,7 +187,7 @@ public class StoryDataBase extends SQLiteOpenHelper {
             do {
                 Modular modular = new Modular();
                 modular.setTitle(cursor.getString(cursor.getColumnIndex(TableCulumns.TITLE_COLUMN)));
-                String isFavorite=(cursor.getString(cursor.getColumnIndex(TableCulumns.IS_FAVORITE_CULMN)));
+                String isFavorite=(cursor.getString(cursor.getColumnIndex(TableCulumns.IS_FAVORITE_COLUMN)));
                 if (isFavorite.equals("1")) {
                     modular.setImage(R.drawable.ic_favorite);
                 }else {
@@ -208,13 +208,13 @@ public class StoryDataBase extends SQLiteOpenHelper {
         String isFavorite="0";
         Log.d(TAG, " id" + sId);
         Boolean is_favorite = false;
-        String sql= "SELECT "+ TableCulumns.IS_FAVORITE_CULMN  + " FROM "+ part_content_tableName + " WHERE " +  TableCulumns._ID+"="+ sId ;
+        String sql= "SELECT "+ TableCulumns.IS_FAVORITE_COLUMN  + " FROM "+ part_content_tableName + " WHERE " +  TableCulumns._ID+"="+ sId ;
         SQLiteDatabase database = getReadableDatabase();
 
         Cursor cursor = database.rawQuery(sql, null);
         if (cursor.moveToFirst()) {
             do {
-               isFavorite=(cursor.getString(cursor.getColumnIndex( TableCulumns.IS_FAVORITE_CULMN)));
+               isFavorite=(cursor.getString(cursor.getColumnIndex( TableCulumns.IS_FAVORITE_COLUMN)));
             } while (cursor.moveToNext());
         }
         Log.d(TAG, "isFavorite " + isFavorite);
@@ -277,9 +277,9 @@ public class StoryDataBase extends SQLiteOpenHelper {
         ContentValues contentValues=new ContentValues();
         SQLiteDatabase database = getWritableDatabase();
         if (!is_favorite) {
-            contentValues.put(TableCulumns.IS_FAVORITE_CULMN, number=1+"");
+            contentValues.put(TableCulumns.IS_FAVORITE_COLUMN, number=1+"");
         } else {
-            contentValues.put(TableCulumns.IS_FAVORITE_CULMN, number=0+"");
+            contentValues.put(TableCulumns.IS_FAVORITE_COLUMN, number=0+"");
         }
         database.update(part_content_tableName,contentValues, TableCulumns._ID+"=?",new String[]{id});
         Log.d(TAG, "Favorite: " + number );
@@ -313,7 +313,7 @@ public class StoryDataBase extends SQLiteOpenHelper {
         ContentValues cv = new ContentValues();
         cv.put(TableCulumns.TITLE_COLUMN, headers.getTitle());
         cv.put(TableCulumns.CONTENT_COLUMN, headers.getContent());
-        cv.put(TableCulumns.IS_FAVORITE_CULMN, headers.getIs_favorite());
+        cv.put(TableCulumns.IS_FAVORITE_COLUMN, headers.getIs_favorite());
         Log.d(TAG, "updateTable: cv" + cv.toString());
         db.insert(TableCulumns.TABLE_NAME3, null, cv);
 
@@ -330,7 +330,7 @@ public class StoryDataBase extends SQLiteOpenHelper {
                 Story_Headers story_headers = new Story_Headers();
                 story_headers.setTitle(cursor.getString(cursor.getColumnIndex(TableCulumns.TITLE_COLUMN)));
                 story_headers.setContent(cursor.getString(cursor.getColumnIndex(TableCulumns.CONTENT_COLUMN)));
-                story_headers.setIs_favorite(cursor.getString(cursor.getColumnIndex(TableCulumns.IS_FAVORITE_CULMN)));
+                story_headers.setIs_favorite(cursor.getString(cursor.getColumnIndex(TableCulumns.IS_FAVORITE_COLUMN)));
                 story_headersList.add(story_headers);
             } while (cursor.moveToNext());
         }

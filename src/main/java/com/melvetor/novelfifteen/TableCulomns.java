@@ -18,7 +18,7 @@ public final class TableCulomns {
         public static final String TABLE_NAME3="story_content3";
         public static final String TITLE_COLUMN = "title";
         public static final String CONTENT_COLUMN = "content";
-        public static final String IS_FAVORITE_CULMN = "is_favorite";
+        public static final String IS_FAVORITE_COLUMN = "is_favorite";
 
     }
 }

@@ -115,7 +115,7 @@ public class TitlesList extends Fragment implements java.lang.Runnable {
      * replaced "1" gets its content rewritten; an unmatched title is inserted. The query runs
      * asynchronously, so the returned update is read before any result arrives.
      */
-    private Boolean updtateDB() {
+    private Boolean updateDB() {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
         String FirebasePathDb= getString(R.string.fireBasePathDb);
         db.collection(FirebasePathDb).orderBy("id")
@@ -237,7 +237,7 @@ public class TitlesList extends Fragment implements java.lang.Runnable {
         recyclerViewAdapter.notifyItemChanged(x);
     }
 
-    public void upadteAllList() {
+    public void updateAllList() {
         recyclerViewAdapter.notifyDataSetChanged();
     }
 
@@ -280,7 +280,7 @@ public class TitlesList extends Fragment implements java.lang.Runnable {
                     showUpdate.setVisibility(View.INVISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
                     updateSetting();
-                    updtateDB();
+                    updateDB();
                     // The result is shown after a fixed 5000 ms, not when the query finishes. A
                     // slower query leaves isUpdated false, so "no new chapters" is shown.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
