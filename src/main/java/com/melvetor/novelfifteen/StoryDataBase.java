@@ -138,18 +138,18 @@ public class StoryDataBase extends SQLiteOpenHelper {
         String part_content_tableName = getTableName();
         String sql= " SELECT "+TableCulumns.TITLE_COLUMN + " FROM "+ part_content_tableName + " WHERE " +TableCulumns.IS_FAVORITE_COLUMN+ "=1" ;
         SQLiteDatabase database = getReadableDatabase();
-        ArrayList<Modular> textViewList = new ArrayList<Modular>();
+        ArrayList<Modular> titleList = new ArrayList<Modular>();
         Cursor cursor = database.rawQuery(sql, null);
         if (cursor.moveToFirst()) {
             do {
                 Modular modular = new Modular();
                 modular.setTitle(cursor.getString(cursor.getColumnIndex(TableCulumns.TITLE_COLUMN)));
                 modular.setImage(R.drawable.ic_favorite);
-                textViewList.add(modular);
+                titleList.add(modular);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return textViewList;
+        return titleList;
     }
 
     /**
@@ -181,7 +181,7 @@ public class StoryDataBase extends SQLiteOpenHelper {
         String part_content_tableName = getTableName();
         String sql= " SELECT * FROM "+part_content_tableName;
         SQLiteDatabase database = getReadableDatabase();
-        ArrayList<Modular> textViewList = new ArrayList<Modular>();
+        ArrayList<Modular> titleList = new ArrayList<Modular>();
         Cursor cursor = database.rawQuery(sql, null);
         if (cursor.moveToFirst()) {
             do {
@@ -193,11 +193,11 @@ public class StoryDataBase extends SQLiteOpenHelper {
                 }else {
                     modular.setImage(R.drawable.ic_unfavorite);
                 }
-                textViewList.add(modular);
+                titleList.add(modular);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return textViewList;
+        return titleList;
     }
     /**
      * A missing row counts as not favorite, since isFavorite starts as "0".

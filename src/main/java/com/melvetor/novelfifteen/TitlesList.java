@@ -91,14 +91,14 @@ public class TitlesList extends Fragment implements java.lang.Runnable {
                     if (task.isSuccessful()) {
                         DocumentSnapshot document = task.getResult();
                         if (document.exists()) {
-                            String newPartStatus = document.getString("banstate");
+                            String newBannerStatus = document.getString("banstate");
                             String newInterTime = document.getString("intertimer");
-                            String newInterTimerStatus = document.getString("interstate");
-                            if (!(newPartStatus == null)) {
-                                prefernce.setBannerStatus(Integer.valueOf(newPartStatus));
+                            String newInterStatus = document.getString("interstate");
+                            if (!(newBannerStatus == null)) {
+                                prefernce.setBannerStatus(Integer.valueOf(newBannerStatus));
                             }
-                            if (!(newInterTimerStatus == null)) {
-                                prefernce.setInterStatus(Integer.valueOf(newInterTimerStatus));
+                            if (!(newInterStatus == null)) {
+                                prefernce.setInterStatus(Integer.valueOf(newInterStatus));
                             }
                             if (!(newInterTime == null)) {
                                 prefernce.setInterAddTime(Integer.valueOf(newInterTime));
