@@ -110,11 +110,10 @@ public class StoryDataBase extends SQLiteOpenHelper {
     }
 
     /**
-     * Maps part 1, 2 or 3 to its table. Any other part value falls back to "story_content1", the
-     * same name as TABLE_NAME1.
+     * Maps part 1, 2 or 3 to its table. Any other part value falls back to TABLE_NAME1.
      */
     private String getTableName() {
-        String tableName = "story_content1";
+        String tableName = TableCulumns.TABLE_NAME1;
         switch (prefernce.getPart()) {
             case 1:
                 tableName= TableCulumns.TABLE_NAME1;
@@ -165,7 +164,7 @@ public class StoryDataBase extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery(sql, null);
         if (cursor.moveToFirst()) {
             do {
-                Log.d(TAG, "How5: num" + cursor.getString(cursor.getColumnIndex(TableCulumns.CONTENT_COLUMN)));
+                Log.d(TAG, "getStoryContent: content" + cursor.getString(cursor.getColumnIndex(TableCulumns.CONTENT_COLUMN)));
                 story_content = cursor.getString(cursor.getColumnIndex(TableCulumns.CONTENT_COLUMN));
                 } while (cursor.moveToNext()) ;
         }

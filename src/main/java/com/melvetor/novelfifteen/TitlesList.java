@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * Lists the titles of the current part. Runnable is used only so that initializeAdapter can call
  * run() directly, on the calling thread.
  */
-public class TitlesList extends Fragment implements java.lang.Runnable {
+public class TitlesList extends Fragment implements Runnable {
 
     private ArrayList<Modular> arrayList;
     private RecyclerView recyclerView;
@@ -257,13 +257,13 @@ public class TitlesList extends Fragment implements java.lang.Runnable {
         // used instead. The adapter already exists here because onViewCreated has run.
         if (savedInstanceState != null) {
             fragmentActionListener = (Main) getActivity();
-            recyclerViewAdapter.setFragmentActionListener((Main) fragmentActionListener);
+            recyclerViewAdapter.setFragmentActionListener(fragmentActionListener);
         }
         Log.d(TAG, "onActivityCreated: TitleList");
     }
 
     public void initializeAdapter() {
-        TitlesList.this.run();
+        run();
     }
 
     private void initUpdateButton() {
@@ -335,7 +335,7 @@ public class TitlesList extends Fragment implements java.lang.Runnable {
                 // passes 600 pixels. The shown flag stops the animation from replaying on every
                 // scroll event.
                 if (prefernce.getPart() == 3) {
-                    CardView updbutt_layout = (CardView) view.findViewById(R.id.updbutt_layout);
+                    CardView updbutt_layout = view.findViewById(R.id.updbutt_layout);
                     super.onScrolled(recyclerView, dx, dy);
                     if (recyclerView.computeVerticalScrollOffset() == 0) {
                         if (!shown) {
